@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK, an ad service: called members only, no network.
+package com.applovin.mediation;
+
+public interface MaxAd {
+}
