@@ -52,7 +52,7 @@ public class ADSManager {
         }
         catch (JSONException err)
         {
-
+            test_obj = new JSONObject();
         }
 
         String admob_data = "";

@@ -90,6 +90,10 @@ public class ADSManagerTest extends AppTest {
 
     @Test
     public void bannerWithoutPlacement() {
+        send("init_ads", "not json");
+        send("banner_show", "");
+        assertEquals("0", get("banner_height"));
+
         send("init_ads", "{}");
         send("banner_show", "");
         assertEquals("0", get("banner_height"));
