@@ -255,7 +255,7 @@ public class JNIcalls {
 
         Intent myIntent = new Intent(context, NotificationPublisher.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent,  PendingIntent.FLAG_UPDATE_CURRENT);
-        long timeLong = SystemClock.elapsedRealtime()+1000*60*60*24;
+        long timeLong = SystemClock.elapsedRealtime()+AlarmManager.INTERVAL_DAY;
 
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 
